@@ -1,0 +1,20 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import android.view.View;
+
+import com.android.misoundrecorder.RecorderService;
+
+final class FileActionClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    FileActionClickListener(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The path is read at click time, so it follows any rename or new recording.
+        String filePath = RecorderService.getFilePath();
+        MainActivity.shareRecording(this.mainActivity, filePath);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.misoundrecorder.RecorderService;
+import com.quaretec.media.utils.MediaConstants;
+
+final class FileSavedReceiver extends BroadcastReceiver {
+    final MainActivity mainActivity;
+
+    FileSavedReceiver(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public final synchronized void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String extra = MediaConstants.modifyFileNewNameAction;
+            String fileName = intent.getExtras().getString(extra);
+            // A missing or empty name means no saved file. The state goes to requestCode and the
+            // service path is reset.
+            if (fileName == null || fileName.length() <= 0) {
+                this.mainActivity.applyState(MediaConstants.requestCode);
+                RecorderService.resetFilePath(context);
+                return;
+            }
+            // Otherwise the new name becomes the current path and recorder mode is shown.
+            RecorderService.setFilePath(fileName);
+            this.mainActivity.applyState(MediaConstants.modeRecorder);
+        }
+    }
+}

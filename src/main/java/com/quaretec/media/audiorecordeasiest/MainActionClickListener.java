@@ -1,0 +1,18 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import android.view.View;
+
+final class MainActionClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    MainActionClickListener(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // There is no try block here, so any exception from the action propagates out of the
+        // click.
+        MainActivity.performMainAction(this.mainActivity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import android.view.View;
+
+final class MainButtonClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    MainButtonClickListener(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // Delegates to the activity's static helper; exceptions are printed, not rethrown.
+            MainActivity.performMainButton(this.mainActivity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

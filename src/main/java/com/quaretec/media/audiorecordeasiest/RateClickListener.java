@@ -1,0 +1,17 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import android.view.View;
+
+final class RateClickListener implements View.OnClickListener {
+    final RateActivity rateActivity;
+
+    RateClickListener(RateActivity activity) {
+        this.rateActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The first two arguments are empty strings; only the store URL is supplied.
+        RateActivity.shareApp(this.rateActivity, "", "", this.rateActivity.playStoreUrl);
+    }
+}

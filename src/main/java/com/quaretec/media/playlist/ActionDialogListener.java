@@ -1,0 +1,37 @@
+package com.quaretec.media.playlist;
+
+import android.content.DialogInterface;
+
+import com.quaretec.media.utils.MediaConstants;
+
+/**
+ * Turns a menu index from RowLongClickListener into a broadcast request code. Indexes above 3 send
+ * nothing.
+ */
+final class ActionDialogListener implements DialogInterface.OnClickListener
+{
+
+	final AudioFileAdapter adapter;
+
+	ActionDialogListener(AudioFileAdapter adapter1)
+	{
+		adapter = adapter1;
+	}
+	public final void onClick(DialogInterface dialog, int position)
+	{
+		if(position == 0)
+		{
+			adapter.sendActionRequest(MediaConstants.tabChange);
+		}
+		else if(position == 1)
+		{
+			adapter.sendActionRequest(MediaConstants.requestCode);
+		}
+		else if(position == 2) {
+			adapter.sendActionRequest(MediaConstants.modeRecorder);
+		}
+		else if(position == 3){
+			adapter.sendActionRequest(MediaConstants.modePlayer);
+		}
+	}
+}
