@@ -1,7 +1,6 @@
 package com.quaretec.media.audiorecordeasiest;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 final class AdLoadUiRunnable implements Runnable {
     final AdPostRunnable postRunnable;
@@ -12,8 +11,8 @@ final class AdLoadUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Builds a new b_2 through c_2 on each run and passes it to adView.a on the UI thread.
-        b_2 adRequest = new c_2().a();
-        this.postRunnable.loaderRunnable.mainActivity.adView.a(adRequest);
+        // Builds a new AdRequest through its Builder on each run and loads it on the UI thread.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.postRunnable.loaderRunnable.mainActivity.adView.loadAd(adRequest);
     }
 }

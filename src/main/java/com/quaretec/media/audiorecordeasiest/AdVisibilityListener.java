@@ -2,9 +2,9 @@ package com.quaretec.media.audiorecordeasiest;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdVisibilityListener extends a_2 {
+final class AdVisibilityListener extends AdListener {
     final MainActivity mainActivity;
 
     AdVisibilityListener(MainActivity activity) {

@@ -18,6 +18,6 @@ final class DeleteClickListener2 implements View.OnClickListener {
         // The path is read when clicked, not when the listener is built, so the dialog targets the
         // current recording.
         String filePath = RecorderService.getFilePath();
-        MainActivity.showDeleteDialog(this.mainActivity, title, message, filePath);
+        MainActivity.showConfirmDialog(this.mainActivity, title, message, filePath);
     }
 }

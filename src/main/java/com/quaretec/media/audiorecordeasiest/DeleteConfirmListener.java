@@ -68,7 +68,7 @@ private final boolean wasRecording;
 							"");
 					LocalBroadcastManager.getInstance(
 							activity.appContext)
-							.a(
+							.sendBroadcast(
 									fileDeletedIntent);
 				}
 			}

@@ -13,6 +13,6 @@ final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Subject is "feedback form " followed by the running app's package name.
         String subject = "feedback form " + this.rateActivity.getApplicationContext().getPackageName();
-        RateActivity.sendFeedbackEmail(this.rateActivity, "support@app.example", subject);
+        RateActivity.sendMail(this.rateActivity, "support@app.example", subject);
     }
 }

@@ -15,6 +15,6 @@ final class FileActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The path is read at click time, so it follows any rename or new recording.
         String filePath = RecorderService.getFilePath();
-        MainActivity.shareRecording(this.mainActivity, filePath);
+        MainActivity.showRenameDialog(this.mainActivity, filePath);
     }
 }

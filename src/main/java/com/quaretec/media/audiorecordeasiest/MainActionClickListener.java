@@ -13,6 +13,6 @@ final class MainActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // There is no try block here, so any exception from the action propagates out of the
         // click.
-        MainActivity.performMainAction(this.mainActivity);
+        MainActivity.shareRecording(this.mainActivity);
     }
 }

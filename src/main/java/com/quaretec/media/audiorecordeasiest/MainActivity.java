@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -102,8 +103,8 @@ public class MainActivity extends Activity {
                 .setTitle(title)
                 .setMessage(message + " " + name)
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setPositiveButton(activity.getResources().getString(android.R.string.yes), new ConfirmFileClickListener(activity, path))
-                .setNegativeButton(activity.getResources().getString(android.R.string.no), new CancelConfirmClickListener(activity))
+                .setPositiveButton(activity.getResources().getString(android.R.string.yes), new DeleteFileClickListener(activity, path))
+                .setNegativeButton(activity.getResources().getString(android.R.string.no), new CloseDialogClickListener(activity))
                 .create();
         activity.alertDialog.show();
         return activity.alertDialog;
@@ -163,7 +164,7 @@ public class MainActivity extends Activity {
             playButton.setImageResource(R.drawable.player_play);
             statusText.setText("");
             // This shows the current RecorderService path with a save icon.
-            String statu =RecorderService.b();
+            String statu =RecorderService.getFilePath();
             statusText.setText(statu);
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.save,0,0,0);
             renameIcon.setEnabled(true);
@@ -213,7 +214,7 @@ public class MainActivity extends Activity {
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         } else if (state == MediaConstants.modeRecorder) {
-            String statu =RecorderService.b();
+            String statu =RecorderService.getFilePath();
             statusText.setText(statu);
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.save,0,0,0);
         }
@@ -237,15 +238,15 @@ public class MainActivity extends Activity {
         // the first dot, so "a.b.mp3" is edited as "a" with extension ".b.mp3".
         String extension = name.substring(name.indexOf("."));
         nameEdit.setText(name.substring(0, name.indexOf(".")));
-        okButton.setOnClickListener(new RenameOkClickListener(activity, name, nameEdit, extension, dialog));
-        cancelButton.setOnClickListener(new RenameCancelClickListener(activity, dialog));
+        okButton.setOnClickListener(new RenameClickListener(activity, name, nameEdit, extension, dialog));
+        cancelButton.setOnClickListener(new CancelDialogClickListener(activity, dialog));
         dialog.show();
     }
 
     private void sendServiceAction(int type) {
-        // The intent is sent only while RecorderService.a() returns true. Otherwise the action is
+        // The intent is sent only while RecorderService.isRecording() returns true. Otherwise the action is
         // dropped.
-        if (RecorderService.a()) {
+        if (RecorderService.isRecording()) {
             Intent i = new Intent(this, RecorderService.class);
             i.putExtra("action_type",type);
             startService(i);
@@ -281,7 +282,7 @@ public class MainActivity extends Activity {
 
     static void shareRecording(MainActivity activity) {
         try {
-            String path = RecorderService.b();
+            String path = RecorderService.getFilePath();
             // A null path means nothing is selected, so the user is warned instead of opening the
             // chooser.
             if (path != null) {
@@ -448,7 +449,7 @@ public class MainActivity extends Activity {
                 recorder.c();
             }
             recordButton.setImageResource(R.drawable.player_stop_002);
-            String path=RecorderService.b();
+            String path=RecorderService.getFilePath();
             File f =new File(path);
             // "Saved" is reported only for an existing, non-empty file. A missing file resets the
             // timer and alerts the user.
@@ -485,7 +486,7 @@ public class MainActivity extends Activity {
     public final void startPlayback() {
         try {
             player = new MediaPlayer();
-            String path =RecorderService.b();
+            String path =RecorderService.getFilePath();
             startTimeText.setText("00:00");
             File f=new File(path);
             player.setDataSource(path);
@@ -569,17 +570,17 @@ public class MainActivity extends Activity {
     @Override
     public void finish() {
 
-        android.support.v4.content.e.a(this).a(recorderReceiver);
-        android.support.v4.content.e.a(this).a(actionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recorderReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         super.finish();
     }
 
 
     @Override
     public void onBackPressed() {
-        // The notification is cancelled only when RecorderService.a() returns false. Otherwise it
+        // The notification is cancelled only when RecorderService.isRecording() returns false. Otherwise it
         // stays.
-        if (!RecorderService.a()) {
+        if (!RecorderService.isRecording()) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancel(62343238);
         }
@@ -637,8 +638,8 @@ public class MainActivity extends Activity {
         renameIcon.setOnClickListener(new FileActionClickListener(this));
         deleteIcon.setOnClickListener(new DeleteClickListener2(this));
         shareIcon.setOnClickListener(new MainActionClickListener(this));
-        android.support.v4.content.e.a(this).a(recorderReceiver, new IntentFilter("com.android.misoundrecorder.broadcast"));
-        android.support.v4.content.e.a(this).a(actionReceiver,                  new IntentFilter(MediaConstants.deleteFileAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(recorderReceiver, new IntentFilter("com.android.misoundrecorder.broadcast"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver,                  new IntentFilter(MediaConstants.deleteFileAction));
         updateRemainingSpace();
         // This starts with play disabled and the rename, delete and share icons hidden until a
         // recording exists.
@@ -646,7 +647,7 @@ public class MainActivity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
         // The ad stays hidden at first, and initTask runs two seconds after creation.
         adView.setVisibility(View.GONE);
-        adView.a(new AdVisibilityListener(this));
+        adView.setAdListener(new AdVisibilityListener(this));
         new Handler().postDelayed(initTask, 2000);
 
     }
@@ -672,9 +673,9 @@ public class MainActivity extends Activity {
         if (adView!= null) {
             adView.c();
         }
-        // When RecorderService.a() reports true, the timer and the recording layout are restored
+        // When RecorderService.isRecording() reports true, the timer and the recording layout are restored
         // on return.
-        if (RecorderService.a()) {
+        if (RecorderService.isRecording()) {
             recordHandler.postDelayed(recordTask, 10);
             applyState(MediaConstants.stateRecording);
         }

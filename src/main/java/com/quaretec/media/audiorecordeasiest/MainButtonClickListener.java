@@ -13,7 +13,7 @@ final class MainButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Delegates to the activity's static helper; exceptions are printed, not rethrown.
-            MainActivity.performMainButton(this.mainActivity);
+            MainActivity.openPlayerActivity(this.mainActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The first two arguments are empty strings; only the store URL is supplied.
-        RateActivity.shareApp(this.rateActivity, "", "", this.rateActivity.playStoreUrl);
+        RateActivity.sendTextMail(this.rateActivity, "", "", this.rateActivity.playStoreUrl);
     }
 }

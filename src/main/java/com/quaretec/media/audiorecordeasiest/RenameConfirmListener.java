@@ -68,7 +68,7 @@ RenameConfirmListener(PlayerActivity player,String originName, EditText editText
 						fileDeletedIntent.putExtra(
 								MediaConstants.modifyFileNewNameAction, fullFilePath);
 						LocalBroadcastManager.getInstance(activity.appContext)
-								.a(fileDeletedIntent);
+								.sendBroadcast(fileDeletedIntent);
 					}
 				} else {
 

@@ -19,11 +19,11 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        MainActivity.seekTo(this.mainActivity, seekBar.getProgress());
+        MainActivity.seekPlayback(this.mainActivity, seekBar.getProgress());
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        MainActivity.seekTo(this.mainActivity, seekBar.getProgress());
+        MainActivity.seekPlayback(this.mainActivity, seekBar.getProgress());
     }
 }

@@ -34,7 +34,7 @@ public final class AudioFileAdapter extends ArrayAdapter {
 	/**
 	 * Read once when the adapter is built; reload() compares against this same value.
 	 */
-	String currentPath = RecorderService.getCurrentFilePath();
+	String currentPath = RecorderService.getFilePath();
 	boolean autoPlay = true;
 	boolean currentFound = false;
 	int fileCount = 0;
@@ -66,8 +66,6 @@ public final class AudioFileAdapter extends ArrayAdapter {
 	 */
 	private List listAudioFiles(File pParentDir) {
 		
-		currentFound = false;
-		fileCount = 0;
 		ArrayList listMusic = new ArrayList();
 		File[] files = pParentDir.listFiles();
 		// unreadable or missing folders contribute nothing
@@ -92,6 +90,8 @@ public final class AudioFileAdapter extends ArrayAdapter {
 		return listMusic;
 	}
 	public final void reload() {
+		currentFound = false;
+		fileCount = 0;
 		try {
 			files = listAudioFiles(folder);
 		} catch (Exception e) {
