@@ -1,0 +1,101 @@
+package com.quaretec.media.audiorecordeasiest;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.misoundrecorder.RecorderService;
+import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.android.misoundrecorder.b;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the screen tests share: the host set up, the recorder's process state cleared, and the user's gestures. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    final Context app = RuntimeEnvironment.getApplication();
+    String folder;
+
+    @Before
+    public void host() {
+        Host.mountStorage(1 << 18);
+        Host.feedTone(0.5);
+        RecorderService.setFilePath(null);
+        new b(app).setRecording(0);
+        folder = SoundRecorderPreferenceActivity.g(app);
+    }
+
+    /** The screens a test opened; finishing them unregisters their local receivers, as leaving them would. */
+    static final List<Activity> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        opened.add(activity);
+        return activity;
+    }
+
+    @After
+    public void leave() {
+        opened.forEach(Activity::finish);
+        opened.clear();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Host.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static Intent started(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The intent offered in the chooser the screen started. */
+    static Intent chosen(Activity screen) {
+        Intent chooser = started(screen);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    static AlertDialog alert() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void press(int button) {
+        alert().getButton(button).performClick();
+        Host.idle();
+    }
+
+    static String message() {
+        return shadowOf(alert()).getMessage().toString();
+    }
+
+    File file(String name, int bytes) throws IOException {
+        File file = new File(folder + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+}
