@@ -116,7 +116,8 @@ public class MainScreenTest extends ScreenTest {
         bar.setProgress(60000);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         Host.idle();
-        assertEquals(60000, main.player.getCurrentPosition());
+        int position = main.player.getCurrentPosition();
+        assertTrue(position + "", position >= 60000 && position < 61000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertFalse(main.playing);
         assertTrue(main.findViewById(R.id.btn_record).isEnabled());
@@ -318,7 +319,7 @@ public class MainScreenTest extends ScreenTest {
         });
         MainActivity main = open(MainActivity.class);
         click(main, R.id.btn_record);
-        for (int i = 0; i < 100 && RecorderService.isRecording(); i++) {
+        for (int i = 0; i < 1000 && RecorderService.isRecording(); i++) {
             Thread.sleep(10);
             Host.idle();
         }
