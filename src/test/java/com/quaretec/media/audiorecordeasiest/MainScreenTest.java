@@ -18,7 +18,6 @@ import android.media.AudioRecord;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 
@@ -28,7 +27,6 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,6 +46,13 @@ public class MainScreenTest extends ScreenTest {
         Host.awaitTone();
         click(main, R.id.btn_record);
         return new File(RecorderService.getFilePath());
+    }
+
+    static MainActivity playingRecording(int durationMs) throws InterruptedException {
+        MainActivity main = open(MainActivity.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(record(main).getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        click(main, R.id.btn_play);
+        return main;
     }
 
     @Test
@@ -103,10 +108,7 @@ public class MainScreenTest extends ScreenTest {
 
     @Test
     public void playButtonPlaysSeeksAndRestoresTheIdleLayoutAtTheEnd() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        String path = record(main).getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(125000, 0));
-        click(main, R.id.btn_play);
+        MainActivity main = playingRecording(125000);
         assertEquals("02:05", text(main, R.id.tv_recorder_end_time_play));
         assertFalse(main.findViewById(R.id.btn_record).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -126,10 +128,7 @@ public class MainScreenTest extends ScreenTest {
 
     @Test
     public void playTimesAndTimerUseHoursAboveAnHour() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        String path = record(main).getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3725000, 0));
-        click(main, R.id.btn_play);
+        MainActivity main = playingRecording(3725000);
         assertEquals("1:02:05", text(main, R.id.tv_recorder_end_time_play));
         click(main, R.id.btn_play);
         click(main, R.id.btn_record);
@@ -144,15 +143,10 @@ public class MainScreenTest extends ScreenTest {
         File recording = record(main);
         file("taken.mp3", 1);
         click(main, R.id.img_bar_rename);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.edt_file_name);
-        assertEquals(recording.getName().replace(".mp3", ""), name.getText().toString());
-        name.setText("taken");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(recording.getName().replace(".mp3", ""), typedName());
+        assertTrue(typeName("taken").isShowing() && recording.exists());
         assertEquals(main.getString(R.string.title_warning_file_exist), message());
-        assertTrue(dialog.isShowing() && recording.exists());
-        name.setText("memo");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        typeName("memo");
         assertEquals(folder + "memo.mp3", RecorderService.getFilePath());
         assertTrue(new File(folder + "memo.mp3").exists() && !recording.exists());
         assertEquals(folder + "memo.mp3", text(main, R.id.recoder_status));

@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.misoundrecorder.RecorderService;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -104,7 +102,7 @@ public class RecordingsScreenTest extends ScreenTest {
             if (item == 1) {
                 assertTrue(message().endsWith("a.mp3"));
             } else if (item == 2) {
-                assertEquals("a", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_file_name)).getText().toString());
+                assertEquals("a", typedName());
             }
         }
         assertTrue(a.exists());
@@ -156,15 +154,9 @@ public class RecordingsScreenTest extends ScreenTest {
         file("taken.mp3", 1);
         PlayerActivity screen = open(PlayerActivity.class);
         click(screen, R.id.btn_player_edit);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.edt_file_name);
-        name.setText("taken");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        assertTrue(typeName("taken").isShowing() && recording.exists());
         assertEquals(screen.getString(R.string.title_warning_file_exist), message());
-        assertTrue(dialog.isShowing() && recording.exists());
-        name.setText("renamed");
-        dialog.findViewById(R.id.btn_ok).performClick();
-        Host.idle();
+        typeName("renamed");
         assertFalse(recording.exists());
         row(screen, "renamed.mp3");
         assertEquals(folder + "renamed.mp3", RecorderService.getFilePath());

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.misoundrecorder.RecorderService;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +91,29 @@ public abstract class ScreenTest {
 
     static String message() {
         return shadowOf(alert()).getMessage().toString();
+    }
+
+    /** The last rename dialog shown. */
+    static Dialog renameDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; ; i--) {
+            if (shown.get(i).findViewById(R.id.edt_file_name) != null) {
+                return shown.get(i);
+            }
+        }
+    }
+
+    static String typedName() {
+        return ((EditText) renameDialog().findViewById(R.id.edt_file_name)).getText().toString();
+    }
+
+    /** Types the name in the rename dialog and presses OK. */
+    static Dialog typeName(String name) {
+        Dialog dialog = renameDialog();
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText(name);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Host.idle();
+        return dialog;
     }
 
     File file(String name, int bytes) throws IOException {
