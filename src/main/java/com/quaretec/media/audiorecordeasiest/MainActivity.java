@@ -417,8 +417,11 @@ public class MainActivity extends Activity {
                 // The timer task starts 10 ms after a successful start and is removed again in
                 // stopRecording.
                 recordHandler.postDelayed(recordTask, 10);
-                // The player is cleared so seekPlayback and updateProgress do nothing while
-                // recording.
+                // The player is released and cleared so seekPlayback and updateProgress do
+                // nothing while recording.
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 recordButton.setImageResource(R.drawable.player_stop_002);
             }
@@ -485,6 +488,9 @@ public class MainActivity extends Activity {
 
     public final void startPlayback() {
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             String path =RecorderService.getFilePath();
             startTimeText.setText("00:00");
@@ -498,14 +504,14 @@ public class MainActivity extends Activity {
             player.start();
             duration = player.getDuration();
             // The duration in milliseconds becomes whole seconds, despite the variable name. For
-            // example, 125000 ms gives 125, shown as "02:05". Above 3600 s, timerFormat receives
+            // example, 125000 ms gives 125, shown as "02:05". From 3600 s on, timerFormat receives
             // hours, minutes and seconds, so 3725 s gives 1, 2 and 5.
             long minutes = duration / 1000;
             // A clip shorter than one second would show 00:00, so it is shown as one second.
             if (minutes == 0)
                 minutes = 1;
             String currentTimeStr;
-            if (minutes>3600) {
+            if (minutes>=3600) {
                 currentTimeStr = String.format(timerFormat,
                         minutes / 3600,     // hours
                         (minutes / 60) % 60, // minutes
@@ -544,7 +550,7 @@ public class MainActivity extends Activity {
             // is shown as "01:05".
             long currentTime = playPosition / 1000;
             String currentTimeStr;
-            if (currentTime>3600) {
+            if (currentTime>=3600) {
                 currentTimeStr = String.format(timerFormat,
                         currentTime / 3600,     // hours
                         (currentTime / 60) % 60, // minutes
@@ -565,15 +571,6 @@ public class MainActivity extends Activity {
     }
     String remainLabel = "",timerFormat="";
 
-
-
-    @Override
-    public void finish() {
-
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(recorderReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
-        super.finish();
-    }
 
 
     @Override
@@ -658,6 +655,12 @@ public class MainActivity extends Activity {
         if (adView != null) {
             adView.a();
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recorderReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         super.onDestroy();
     }
     @Override

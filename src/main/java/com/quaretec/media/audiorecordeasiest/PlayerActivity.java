@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Screen listing the recordings in filePath, with delete, rename and share actions for the
  * selected entry. The three local receivers are registered in onCreate and unregistered in
- * finish().
+ * onDestroy().
  */
 public class PlayerActivity extends Activity {
 
@@ -184,7 +184,7 @@ public class PlayerActivity extends Activity {
 			}
 		
 			// Refresh, menu commands and reload after a recording is saved. They stay registered
-			// while the activity is only paused, until finish().
+			// while the activity is only paused, until onDestroy().
 			LocalBroadcastManager.getInstance(this).registerReceiver(
 					listRefreshReceiver,
 					new IntentFilter(MediaConstants.mediaChooseBroadcastAction));
@@ -216,20 +216,6 @@ public class PlayerActivity extends Activity {
 	final private BroadcastReceiver listRefreshReceiver = new ListRefreshReceiver(this);
 
 	final private BroadcastReceiver reloadReceiver = new ReloadReceiver(this);
-
-	// Called when the activity is finished.
-	@Override
-	public void finish() {
-
-		// Pairs with the three registrations in onCreate.
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(
-				listRefreshReceiver);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(
-				commandReceiver);
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(
-				reloadReceiver);
-		super.finish();
-	}
 
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -472,6 +458,14 @@ public class PlayerActivity extends Activity {
 		if (adView != null) {
 			adView.a();
 		}
+		// Pairs with the three registrations in onCreate, also when the activity is destroyed
+		// without finish(), as on a rotation.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(
+				listRefreshReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(
+				commandReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(
+				reloadReceiver);
 		super.onDestroy();
 	}
 

@@ -11,9 +11,9 @@ final class TimerUpdateRunnable implements Runnable {
     public final void run() {
         long elapsed = this.mainActivity.recorder.getElapsed();
 
-        // elapsed is treated as seconds. Above one hour it uses timerFormat with hours, so 3725
+        // elapsed is treated as seconds. From one hour on it uses timerFormat with hours, so 3725
         // gives 1, 2, 5.
-        if (elapsed > 3600) {
+        if (elapsed >= 3600) {
             long hours = elapsed / 3600;
             long minutes = (elapsed / 60) % 60;
             long seconds = elapsed % 60;

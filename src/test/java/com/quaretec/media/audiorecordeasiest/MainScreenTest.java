@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.view.View;
@@ -120,18 +121,34 @@ public class MainScreenTest extends ScreenTest {
         Host.idle();
         int position = main.player.getCurrentPosition();
         assertTrue(position + "", position >= 60000 && position < 61000);
+        MediaPlayer player = main.player;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         assertFalse(main.playing);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(main.findViewById(R.id.btn_record).isEnabled());
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void playingAgainOrLeavingTheScreenReleasesThePlayer() throws Exception {
+        MainActivity main = playingRecording(5000);
+        MediaPlayer first = main.player;
+        click(main, R.id.btn_play);
+        click(main, R.id.btn_play);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = main.player;
+        controller(main).pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
     public void playTimesAndTimerUseHoursAboveAnHour() throws Exception {
         MainActivity main = playingRecording(3725000);
         assertEquals("1:02:05", text(main, R.id.tv_recorder_end_time_play));
+        MediaPlayer played = main.player;
         click(main, R.id.btn_play);
         click(main, R.id.btn_record);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3602));
         assertEquals("1:00:01", text(main, R.id.recoder_timer));
         click(main, R.id.btn_record);

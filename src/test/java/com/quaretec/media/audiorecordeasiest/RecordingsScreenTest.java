@@ -182,6 +182,19 @@ public class RecordingsScreenTest extends ScreenTest {
     }
 
     @Test
+    public void screensRecreatedOnRotationLeaveNoReceiverBehind() throws Exception {
+        MainActivity oldMain = open(MainActivity.class);
+        PlayerActivity oldList = open(PlayerActivity.class);
+        MainActivity main = (MainActivity) controller(oldMain).recreate().get();
+        PlayerActivity screen = (PlayerActivity) controller(oldList).recreate().get();
+        File recording = MainScreenTest.record(main);
+        Host.idle();
+        row(screen, recording.getName());
+        assertEquals(0, oldList.fileAdapter.getCount());
+        assertEquals("", text(oldMain, R.id.recoder_status));
+    }
+
+    @Test
     public void backAsksForARatingOnceAfterMoreThanTwoRecordings() throws Exception {
         MainActivity main = open(MainActivity.class);
         MainScreenTest.record(main);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,18 +46,23 @@ public abstract class ScreenTest {
         folder = SoundRecorderPreferenceActivity.g(app);
     }
 
-    /** The screens a test opened; finishing them unregisters their local receivers, as leaving them would. */
-    static final List<Activity> opened = new ArrayList<>();
+    /** The screens a test opened; destroying them unregisters their local receivers, as leaving them does. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        opened.add(activity);
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The host's hold on a screen the test opened, to rotate or destroy it. */
+    static ActivityController<?> controller(Activity screen) {
+        return opened.stream().filter(controller -> controller.get() == screen).findFirst().get();
     }
 
     @After
     public void leave() {
-        opened.forEach(Activity::finish);
+        opened.stream().filter(controller -> !controller.get().isDestroyed()).forEach(ActivityController::destroy);
         opened.clear();
     }
 
