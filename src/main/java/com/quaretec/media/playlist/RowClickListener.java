@@ -33,8 +33,8 @@ final class RowClickListener implements View.OnClickListener {
         AudioFileAdapter.selectedRow = row;
         adapter.selectedPosition = position;
         // Row 0 may still show the default highlight, so it is cleared unless it is the row
-        // chosen.
-        if(adapter.selectedPosition != 0 && AudioFileAdapter.firstRow != null)
+        // chosen, or its view now shows the row chosen.
+        if(adapter.selectedPosition != 0 && AudioFileAdapter.firstRow != null && AudioFileAdapter.firstRow != row)
             AudioFileAdapter.firstRow.setBackgroundResource(R.color.transfer);
         adapter.sendPlayRequest(MediaConstants.mediaChooseValueExtra, ((FileInfo)adapter.files.get(position)).getChecked());
     }

@@ -33,7 +33,7 @@ final class RowLongClickListener implements android.view.View.OnLongClickListene
 		row.setBackgroundResource(R.color.dark_orange);
 		AudioFileAdapter.selectedRow = row;
 		adapter.selectedPosition = position;
-		if(adapter.selectedPosition != 0 && AudioFileAdapter.firstRow != null)
+		if(adapter.selectedPosition != 0 && AudioFileAdapter.firstRow != null && AudioFileAdapter.firstRow != row)
 			AudioFileAdapter.firstRow.setBackgroundResource(R.color.transfer);
 		String where = MediaConstants.mediaChooseValueExtra;
 		boolean adapter1 = ((FileInfo)adapter.files.get(position)).getChecked();
@@ -56,8 +56,8 @@ final class RowLongClickListener implements android.view.View.OnLongClickListene
 		aobj[3] = R.drawable.sharethis_48_white;
 		(new AlertDialog.Builder(adapter.context)).setTitle(adapter.context.getResources().getString(R.string.menu_choose_action_title)).setAdapter(
 				new ActionMenuAdapter(adapter.context, array, aobj), new ActionDialogListener(adapter)).show();
-		// Returning false leaves the long press unconsumed, so the row's tap listener may also
-		// fire on release.
-		return false;
+		// Returning true consumes the long press, so the row's tap listener does not also fire on
+		// release.
+		return true;
 	}
 }

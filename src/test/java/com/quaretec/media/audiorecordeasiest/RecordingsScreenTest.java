@@ -77,6 +77,20 @@ public class RecordingsScreenTest extends ScreenTest {
     }
 
     @Test
+    public void tapOrLongPressOnARecycledFirstRowHighlightsIt() throws Exception {
+        file("a.mp3", 1);
+        file("b.mp3", 1);
+        PlayerActivity screen = open(PlayerActivity.class);
+        View first = screen.fileAdapter.getView(0, null, list(screen));
+        View recycled = screen.fileAdapter.getView(1, first, list(screen));
+        recycled.performClick();
+        assertEquals(screen.getColor(R.color.dark_orange), color(recycled));
+        screen.fileAdapter.getView(0, recycled, list(screen));
+        screen.fileAdapter.getView(1, recycled, list(screen)).performLongClick();
+        assertEquals(screen.getColor(R.color.dark_orange), color(recycled));
+    }
+
+    @Test
     public void rowPlayButtonOpensTheFileInAnAudioPlayer() throws Exception {
         File a = file("a.mp3", 1);
         PlayerActivity screen = open(PlayerActivity.class);
