@@ -11,10 +11,10 @@ import com.google.android.gms.ads.AdListener;
 	
 	final PlayerActivity activity;
 	@Override
-	public final void a(){
+	public final void onAdLoaded(){
 		// The only place that makes the banner visible again after onCreate hides it.
 		activity.adView.setVisibility(View.VISIBLE);
-		super.a();
+		super.onAdLoaded();
 	}
 	
 }

@@ -12,9 +12,9 @@ final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public final void a() {
-        // Shows adView before delegating to the superclass a().
+    public final void onAdLoaded() {
+        // Shows adView before delegating to the superclass onAdLoaded().
         this.mainActivity.adView.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 }

@@ -653,7 +653,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (player != null) {
             player.release();
@@ -666,7 +666,7 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -674,7 +674,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         if (adView!= null) {
-            adView.c();
+            adView.resume();
         }
         // When RecorderService.isRecording() reports true, the timer and the recording layout are restored
         // on return.

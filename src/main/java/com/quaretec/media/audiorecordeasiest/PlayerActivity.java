@@ -456,7 +456,7 @@ public class PlayerActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		// Pairs with the three registrations in onCreate, also when the activity is destroyed
 		// without finish(), as on a rotation.
@@ -472,7 +472,7 @@ public class PlayerActivity extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -480,7 +480,7 @@ public class PlayerActivity extends Activity {
 	@Override
 	public void onResume() {
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 		// Redraws the list each time the screen comes back to the foreground.
 		fileAdapter.notifyDataSetChanged();
