@@ -30,42 +30,37 @@ public class SoundRecorderPreferenceActivity extends PreferenceActivity {
     }
 
     /** The settings. */
-    public static SharedPreferences c(Context context) {
+    private static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** The default sample rate in Hz. */
-    public static int a() {
-        return 44100;
-    }
-
     /** The sample rate in Hz. */
-    public static int a(Context context) {
-        return Integer.parseInt(c(context).getString(MediaConstants.sampleRateKey, String.valueOf(a())));
+    public static int getSampleRate(Context context) {
+        return Integer.parseInt(getPreferences(context).getString(MediaConstants.sampleRateKey, "44100"));
     }
 
     /** The bit rate in kbps. */
-    public static int b(Context context) {
-        return Integer.parseInt(c(context).getString("PREFERENCE_BIT_RATE", "128"));
+    public static int getBitRate(Context context) {
+        return Integer.parseInt(getPreferences(context).getString("PREFERENCE_BIT_RATE", "128"));
     }
 
     /** The encoder quality, 0 (best) to 9. */
-    public static int d(Context context) {
-        return Integer.parseInt(c(context).getString("PREFERENCE_QUALITY", "5"));
+    public static int getQuality(Context context) {
+        return Integer.parseInt(getPreferences(context).getString("PREFERENCE_QUALITY", "5"));
     }
 
     /** True when recordings are Ogg Opus, false for MP3. */
-    public static boolean e(Context context) {
-        return "ogg".equals(c(context).getString("PREFERENCE_FORMAT", "mp3"));
+    public static boolean isOgg(Context context) {
+        return "ogg".equals(getPreferences(context).getString("PREFERENCE_FORMAT", "mp3"));
     }
 
     /** Whether the storage-full sound plays. */
-    public static boolean h(Context context) {
-        return c(context).getBoolean("PREFERENCE_FULL_SOUND", true);
+    public static boolean isFullSoundOn(Context context) {
+        return getPreferences(context).getBoolean("PREFERENCE_FULL_SOUND", true);
     }
 
     /** The recordings folder, ending with a separator. */
-    public static String g(Context context) {
+    public static String getRecordingsFolder(Context context) {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + context.getString(R.string.file_path) + "/";
     }

@@ -27,8 +27,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.misoundrecorder.Recorder;
 import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
+import com.android.misoundrecorder.StorageMonitor;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.media.utils.MediaConstants;
 
@@ -47,14 +49,14 @@ public class MainActivity extends Activity {
     private ImageButton playButton;
 
     Context context;
-    private com.android.misoundrecorder.g storageMonitor;
+    private StorageMonitor storageMonitor;
 
 
     TextView timerText;
     TextView statusText;
     String fileName;
     MediaPlayer player;
-    com.android.misoundrecorder.b recorder;
+    Recorder recorder;
     TextView remainText;
 
     ImageView settingsIcon;
@@ -320,7 +322,7 @@ public class MainActivity extends Activity {
             stopRecording();
             applyState(MediaConstants.stateError);
             sendServiceAction(5);
-            if (SoundRecorderPreferenceActivity.h(context)) {
+            if (SoundRecorderPreferenceActivity.isFullSoundOn(context)) {
                 try {
                     String soundstring = "android.resource://" + context.getPackageName() + "/2131034112";
                     Uri resUri = Uri.parse(soundstring);
@@ -348,7 +350,7 @@ public class MainActivity extends Activity {
         // The monitor value is divided by 1024 and shown as KB, or as whole MB above 1024. For
         // example, 1536 shows "1MB" through integer division, and exactly 1024 still shows
         // "1024KB". The KB figure is returned.
-        long sdCardSpace = storageMonitor.b() / 1024;
+        long sdCardSpace = storageMonitor.getRemainingBytes() / 1024;
         String sdCardSpaceStr;
         if (sdCardSpace > 1024) {
             sdCardSpaceStr = sdCardSpace / 1024 + "MB";
@@ -391,25 +393,23 @@ public class MainActivity extends Activity {
             String extension ="";
             String sampleRoot = directory ;
             String prefix1 = fileName;
-            int quality = SoundRecorderPreferenceActivity.d(this);
-            int bitrate = SoundRecorderPreferenceActivity.b(this);
-            int samplerate = SoundRecorderPreferenceActivity.a(this);
-            SoundRecorderPreferenceActivity.c(this);
-            SoundRecorderPreferenceActivity.a();
-            boolean ogg = SoundRecorderPreferenceActivity.e(this);
+            int quality = SoundRecorderPreferenceActivity.getQuality(this);
+            int bitrate = SoundRecorderPreferenceActivity.getBitRate(this);
+            int samplerate = SoundRecorderPreferenceActivity.getSampleRate(this);
+            boolean ogg = SoundRecorderPreferenceActivity.isOgg(this);
             if (ogg) {
                 extension = ".ogg";
             } else {
                 extension = ".mp3";
             }
-            recorder = new com.android.misoundrecorder.b(this);
-            storageMonitor.a();
-            storageMonitor.a(samplerate, bitrate);
-            boolean success = recorder.a(prefix1,
+            recorder = new Recorder(this);
+            storageMonitor.reset();
+            storageMonitor.setRates(samplerate, bitrate);
+            boolean success = recorder.startRecording(prefix1,
                     extension, maxFileSize, quality, bitrate, samplerate, ogg);
             // The -1 sentinel skips registering a size limit with the monitor.
             if (maxFileSize != -1) {
-                storageMonitor.a(recorder.b(),maxFileSize);
+                storageMonitor.setFileLimit(recorder.getFile(),maxFileSize);
             }
             if (success) {
                 sendServiceAction(3);
@@ -449,7 +449,7 @@ public class MainActivity extends Activity {
             // recorder is stopped.
             recordHandler.removeCallbacks(recordTask);
             if (null != recorder) {
-                recorder.c();
+                recorder.stopRecording();
             }
             recordButton.setImageResource(R.drawable.player_stop_002);
             String path=RecorderService.getFilePath();
@@ -619,13 +619,13 @@ public class MainActivity extends Activity {
         int streamVol=am.getStreamVolume(AudioManager.STREAM_MUSIC);
         progressBar.setProgress(streamVol);
         adView = (AdView) findViewById(R.id.adView);
-        directory = SoundRecorderPreferenceActivity.g(context);
+        directory = SoundRecorderPreferenceActivity.getRecordingsFolder(context);
         remainLabel = getString(R.string.Recording_remain);
         timerFormat = getString(R.string.timer_format_remain);
         // The storage monitor and remainLabel must exist before updateRemainingSpace runs further
         // down.
-        storageMonitor = new com.android.misoundrecorder.g();
-        recorder = new com.android.misoundrecorder.b(this);
+        storageMonitor = new StorageMonitor();
+        recorder = new Recorder(this);
         mycloudIcon.setOnClickListener(new XfaceClickListener(this));
         settingsIcon.setOnClickListener(new OpenSettingsClickListener(this));
         recordButton.setOnClickListener(new RecordButtonClickListener(this));

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.misoundrecorder.Recorder;
 import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
-import com.android.misoundrecorder.b;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +42,8 @@ public abstract class ScreenTest {
         Host.mountStorage(1 << 18);
         Host.feedTone(0.5);
         RecorderService.setFilePath(null);
-        new b(app).setRecording(0);
-        folder = SoundRecorderPreferenceActivity.g(app);
+        new Recorder(app).setRecording(0);
+        folder = SoundRecorderPreferenceActivity.getRecordingsFolder(app);
     }
 
     /** The screens a test opened; destroying them unregisters their local receivers, as leaving them does. */

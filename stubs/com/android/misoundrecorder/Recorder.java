@@ -1,4 +1,4 @@
-// Replacement of the recorder library's recorder (com.android.misoundrecorder.b), which the app
+// Replacement of the recorder library's recorder, which the app
 // bundled and no registry serves: it records the microphone (AudioRecord, mono, 16-bit) and encodes
 // MP3 with jump3r or Ogg Opus with concentus and vorbis-java-core.
 package com.android.misoundrecorder;
@@ -28,21 +28,21 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-public class b {
+public class Recorder {
     public static final String ACTION = "com.android.misoundrecorder.broadcast";
     private static final int[] OPUS_RATES = {8000, 12000, 16000, 24000, 48000};
 
-    /** The capture in progress (or last) in this process, whichever b started it. */
+    /** The capture in progress (or last) in this process, whichever Recorder started it. */
     private static Capture capture;
 
     private final Context context;
 
-    public b(Context context) {
+    public Recorder(Context context) {
         this.context = context;
     }
 
-    /** Starts recording into g(context) + name + extension; false when the microphone or file can't be opened. */
-    public boolean a(String name, String extension, long maxFileSize, int quality, int bitRate, int sampleRate, boolean ogg) {
+    /** Starts recording into the recordings folder + name + extension; false when the microphone or file can't be opened. */
+    public boolean startRecording(String name, String extension, long maxFileSize, int quality, int bitRate, int sampleRate, boolean ogg) {
         int rate = sampleRate;
         if (ogg) {
             // Opus takes only these rates: the lowest not below sampleRate.
@@ -54,7 +54,7 @@ public class b {
                 }
             }
         }
-        File file = new File(SoundRecorderPreferenceActivity.g(context) + name + extension);
+        File file = new File(SoundRecorderPreferenceActivity.getRecordingsFolder(context) + name + extension);
         AudioRecord record = null;
         OutputStream out;
         try {
@@ -82,7 +82,7 @@ public class b {
     }
 
     /** Stops the capture and closes the file; RecorderService's flag follows the is_recording broadcast. */
-    public void c() {
+    public void stopRecording() {
         if (capture != null) {
             capture.finish();
         }
@@ -91,7 +91,7 @@ public class b {
     }
 
     /** The file being (or last) recorded. */
-    public File b() {
+    public File getFile() {
         return capture == null ? null : capture.file;
     }
 
