@@ -28,17 +28,15 @@ final class CommandReceiver extends BroadcastReceiver {
 			if (intent != null) {
 				Bundle data = intent.getExtras();
 				if (data != null) {
-					// A missing extra yields 0. The codes map as: requestCode deletes,
-					// modeRecorder renames, modePlayer shares, tabChange opens the file in an
-					// external player.
+					// A missing extra yields 0, which is no action.
 					int action = data
 							.getInt(MediaConstants.dialogMenuActionAction);
-					if (action == MediaConstants.requestCode) {
+					if (action == MediaConstants.actionDelete) {
 						activity.deleteFile();
-					} else if (action == MediaConstants.modeRecorder) {
+					} else if (action == MediaConstants.actionRename) {
 					
 						activity.renameFile();
-					} else if (action == MediaConstants.modePlayer) {
+					} else if (action == MediaConstants.actionShare) {
 						// Needs a non-empty list and an in-range selection, and is not wrapped in
 						// a try.
 						int selectedIndex = activity.fileAdapter
@@ -46,7 +44,7 @@ final class CommandReceiver extends BroadcastReceiver {
 						String fullFilePath = ((FileInfo) activity.fileAdapter.getFiles()
 								.get(selectedIndex)).getFile().getPath();
 						activity.shareFile(fullFilePath);
-					} else if (action == MediaConstants.tabChange) {
+					} else if (action == MediaConstants.actionPlay) {
 						try {
 							
 

@@ -21,7 +21,7 @@ final class DeleteFileClickListener implements DialogInterface.OnClickListener {
         // The state changes only when the file was actually removed. The activity's alertDialog
         // closes either way.
         if (file.delete()) {
-            this.mainActivity.applyState(MediaConstants.requestCode);
+            this.mainActivity.applyState(MediaConstants.actionDelete);
         }
         this.mainActivity.alertDialog.dismiss();
     }

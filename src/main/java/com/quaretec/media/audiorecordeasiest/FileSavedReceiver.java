@@ -19,16 +19,16 @@ final class FileSavedReceiver extends BroadcastReceiver {
         if (intent != null) {
             String extra = MediaConstants.modifyFileNewNameAction;
             String fileName = intent.getExtras().getString(extra);
-            // A missing or empty name means no saved file. The state goes to requestCode and the
-            // service path is reset.
+            // A missing or empty name means no saved file. The screen is reset as after a delete
+            // and the service path is reset.
             if (fileName == null || fileName.length() <= 0) {
-                this.mainActivity.applyState(MediaConstants.requestCode);
+                this.mainActivity.applyState(MediaConstants.actionDelete);
                 RecorderService.resetFilePath(context);
                 return;
             }
-            // Otherwise the new name becomes the current path and recorder mode is shown.
+            // Otherwise the new name becomes the current path and is shown.
             RecorderService.setFilePath(fileName);
-            this.mainActivity.applyState(MediaConstants.modeRecorder);
+            this.mainActivity.applyState(MediaConstants.actionRename);
         }
     }
 }

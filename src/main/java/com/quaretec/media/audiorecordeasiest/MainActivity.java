@@ -126,10 +126,11 @@ public class MainActivity extends Activity {
 
     /**
      * This maps each MediaConstants state to the button icons and to the visibility of the timers,
-     * progress bar and file icons. An unknown state changes nothing.
+     * progress bar and file icons; actionDelete and actionRename give the layout after those actions.
+     * An unknown state changes nothing.
      */
     final void applyState(int state) {
-        if (state == MediaConstants.statePaused) {
+        if (state == MediaConstants.statePlayback) {
             playButton.setImageResource(R.drawable.player_stop_002);
             recordButton.setEnabled(false);
             recordButton.setImageResource(R.drawable.record_disabled_icon);
@@ -143,7 +144,7 @@ public class MainActivity extends Activity {
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 
-        } else if (state == MediaConstants.statePlaying) {
+        } else if (state == MediaConstants.statePlaybackEnded) {
             // This restores the idle layout used after playback ends: recording enabled, time
             // labels cleared and file actions shown.
             playButton.setImageResource(R.drawable.player_play);
@@ -160,7 +161,7 @@ public class MainActivity extends Activity {
             renameIcon.setVisibility(View.VISIBLE);
             deleteIcon.setVisibility(View.VISIBLE);
             shareIcon.setVisibility(View.VISIBLE);
-        } else if (state == MediaConstants.stateError) {
+        } else if (state == MediaConstants.stateRecordingStopped) {
             recordButton.setImageResource(R.drawable.recordhot_48);
             playButton.setEnabled(true);
             playButton.setImageResource(R.drawable.player_play);
@@ -187,7 +188,7 @@ public class MainActivity extends Activity {
             deleteIcon.setVisibility(View.GONE);
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-        } else if (state == MediaConstants.stateUploading) {
+        } else if (state == MediaConstants.stateNoRecording) {
             playButton.setEnabled(false);
             playButton.setImageResource(R.drawable.play_disabled_icon);
             remainText.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class MainActivity extends Activity {
             deleteIcon.setVisibility(View.GONE);
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-        } else if (state == MediaConstants.requestCode) {
+        } else if (state == MediaConstants.actionDelete) {
             // This state also stops any playback and resets the timer to zero.
             stopPlayback();
             playButton.setEnabled(false);
@@ -215,7 +216,7 @@ public class MainActivity extends Activity {
             deleteIcon.setVisibility(View.GONE);
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-        } else if (state == MediaConstants.modeRecorder) {
+        } else if (state == MediaConstants.actionRename) {
             String statu =RecorderService.getFilePath();
             statusText.setText(statu);
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.save,0,0,0);
@@ -272,7 +273,7 @@ public class MainActivity extends Activity {
 
             // The idle layout is applied even when no player exists. If stop() throws
             // IllegalStateException, the layout is left unchanged.
-            applyState(MediaConstants.statePlaying);
+            applyState(MediaConstants.statePlaybackEnded);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -320,7 +321,7 @@ public class MainActivity extends Activity {
             }
             remainText.setText(remainLabel + " 0B");
             stopRecording();
-            applyState(MediaConstants.stateError);
+            applyState(MediaConstants.stateRecordingStopped);
             sendServiceAction(5);
             if (SoundRecorderPreferenceActivity.isFullSoundOn(context)) {
                 try {
@@ -533,7 +534,7 @@ public class MainActivity extends Activity {
 
             // This switches to the playback layout: a stop icon, recording disabled and file
             // actions hidden.
-            applyState(MediaConstants.statePaused);
+            applyState(MediaConstants.statePlayback);
         } catch (Exception ex) {
             showAlert(getResources().getString(R.string.title_warning),context.getResources().getString(R.string.error_to_open_file));
             ex.printStackTrace();
@@ -640,7 +641,7 @@ public class MainActivity extends Activity {
         updateRemainingSpace();
         // This starts with play disabled and the rename, delete and share icons hidden until a
         // recording exists.
-        applyState(MediaConstants.stateUploading);
+        applyState(MediaConstants.stateNoRecording);
         adView = (AdView) findViewById(R.id.adView);
         // The ad stays hidden at first, and initTask runs two seconds after creation.
         adView.setVisibility(View.GONE);

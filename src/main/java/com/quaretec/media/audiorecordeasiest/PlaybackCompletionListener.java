@@ -21,6 +21,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         mp.release();
         this.mainActivity.player = null;
         this.mainActivity.playing = false;
-        this.mainActivity.applyState(MediaConstants.statePlaying);
+        this.mainActivity.applyState(MediaConstants.statePlaybackEnded);
     }
 }

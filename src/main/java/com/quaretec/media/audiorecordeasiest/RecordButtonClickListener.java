@@ -15,14 +15,13 @@ final class RecordButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            int currentState = MediaConstants.stateError;
             // The toggle is decided by the service's recording state, not by a flag in the
             // activity.
             boolean isRecording = RecorderService.isRecording();
             if (isRecording) {
                 this.mainActivity.stopRecording();
-                // stateError is applied only after recording has been stopped.
-                this.mainActivity.applyState(MediaConstants.stateError);
+                // stateRecordingStopped is applied only after recording has been stopped.
+                this.mainActivity.applyState(MediaConstants.stateRecordingStopped);
             } else {
                 boolean started = this.mainActivity.beginRecording();
                 // The UI switches to stateIdle only when beginRecording reports success. A failed

@@ -20,10 +20,10 @@ final class RecordingStateReceiver extends BroadcastReceiver {
             if (intent.hasExtra("is_recording")) {
                 boolean isRecording = intent.getBooleanExtra("is_recording", false);
                 // The flag is passed as 1 or 0; when recording stops, the UI also switches to
-                // stateError.
+                // stateRecordingStopped.
                 this.mainActivity.recorder.setRecording(isRecording ? 1 : 0);
                 if (!isRecording) {
-                    this.mainActivity.applyState(MediaConstants.stateError);
+                    this.mainActivity.applyState(MediaConstants.stateRecordingStopped);
                 }
             } else if (intent.hasExtra("error_code")) {
                 intent.getIntExtra("error_code", 0);

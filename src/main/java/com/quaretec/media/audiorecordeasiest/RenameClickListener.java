@@ -53,7 +53,7 @@ final class RenameClickListener implements View.OnClickListener {
                 // The service path is updated only after a successful rename, so it keeps pointing
                 // at an existing file.
                 RecorderService.setFilePath(renamedPath);
-                this.mainActivity.applyState(MediaConstants.modeRecorder);
+                this.mainActivity.applyState(MediaConstants.actionRename);
             }
             // Reached after any rename attempt, whether it succeeded or failed.
             this.dialog.dismiss();

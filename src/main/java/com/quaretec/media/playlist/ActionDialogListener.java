@@ -21,17 +21,17 @@ final class ActionDialogListener implements DialogInterface.OnClickListener
 	{
 		if(position == 0)
 		{
-			adapter.sendActionRequest(MediaConstants.tabChange);
+			adapter.sendActionRequest(MediaConstants.actionPlay);
 		}
 		else if(position == 1)
 		{
-			adapter.sendActionRequest(MediaConstants.requestCode);
+			adapter.sendActionRequest(MediaConstants.actionDelete);
 		}
 		else if(position == 2) {
-			adapter.sendActionRequest(MediaConstants.modeRecorder);
+			adapter.sendActionRequest(MediaConstants.actionRename);
 		}
 		else if(position == 3){
-			adapter.sendActionRequest(MediaConstants.modePlayer);
+			adapter.sendActionRequest(MediaConstants.actionShare);
 		}
 	}
 }

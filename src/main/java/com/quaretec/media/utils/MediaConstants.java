@@ -12,18 +12,18 @@ public final class MediaConstants {
      */
     public static int stateIdle = 0;
     public static int stateRecording = 1;
-    public static int statePaused = 2;
-    public static int statePlaying = 3;
+    public static int statePlayback = 2;
+    public static int statePlaybackEnded = 3;
     public static int stateStopped = 4;
     public static int stateSaved = 5;
-    public static int stateError = 6;
-    public static int modeRecorder = 7;
-    public static int modePlayer = 8;
+    public static int stateRecordingStopped = 6;
+    public static int actionRename = 7;
+    public static int actionShare = 8;
     public static int modeCloud = 9;
     public static int modeAction = 10;
-    public static int tabChange = 11;
-    public static int requestCode = 12;
-    public static int stateUploading = 13;
+    public static int actionPlay = 11;
+    public static int actionDelete = 12;
+    public static int stateNoRecording = 13;
 
     /**
      * Senders and receivers match on these string values, not field names; changing one silently
