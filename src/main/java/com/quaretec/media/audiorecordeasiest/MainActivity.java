@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
     private BroadcastReceiver recorderReceiver = new RecordingStateReceiver(this);
 
 
-    private BroadcastReceiver actionReceiver = new FileSavedReceiver(this);
+    private BroadcastReceiver actionReceiver = new FileChangedReceiver(this);
 
 
     boolean playing = false;
@@ -627,15 +627,15 @@ public class MainActivity extends Activity {
         // down.
         storageMonitor = new StorageMonitor();
         recorder = new Recorder(this);
-        mycloudIcon.setOnClickListener(new XfaceClickListener(this));
+        mycloudIcon.setOnClickListener(new AboutIconClickListener(this));
         settingsIcon.setOnClickListener(new OpenSettingsClickListener(this));
         recordButton.setOnClickListener(new RecordButtonClickListener(this));
         playButton.setOnClickListener(new PlayButtonClickListener(this));
-        playListButton.setOnClickListener(new MainButtonClickListener(this));
+        playListButton.setOnClickListener(new PlayListClickListener(this));
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        renameIcon.setOnClickListener(new FileActionClickListener(this));
-        deleteIcon.setOnClickListener(new DeleteClickListener2(this));
-        shareIcon.setOnClickListener(new MainActionClickListener(this));
+        renameIcon.setOnClickListener(new RenameIconClickListener(this));
+        deleteIcon.setOnClickListener(new DeleteIconClickListener(this));
+        shareIcon.setOnClickListener(new ShareIconClickListener(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(recorderReceiver, new IntentFilter("com.android.misoundrecorder.broadcast"));
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver,                  new IntentFilter(MediaConstants.deleteFileAction));
         updateRemainingSpace();

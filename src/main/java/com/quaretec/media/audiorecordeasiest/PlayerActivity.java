@@ -174,7 +174,7 @@ public class PlayerActivity extends Activity {
 				rateIcon.setOnClickListener(new RateIconClickListener(this));
 				deleteButton.setOnClickListener(new DeleteClickListener(this));
 				
-				editButton.setOnClickListener(new PlayerClickListener(this));
+				editButton.setOnClickListener(new EditClickListener(this));
 				
 				sendButton.setOnClickListener(new ShareClickListener(this));
 			

@@ -99,7 +99,7 @@ import android.widget.TextView;
 			moreAppsView.setText(moreApps);
 			
 			feedbackView.setOnClickListener(new FeedbackClickListener(this));
-			shareView.setOnClickListener(new RateClickListener(this));
+			shareView.setOnClickListener(new ShareAppClickListener(this));
 			moreAppsView.setOnClickListener(new MoreAppsClickListener(this));
 			
 			ratingBar = (RatingBar) findViewById(R.id.rating_5_stars);

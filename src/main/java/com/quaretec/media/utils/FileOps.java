@@ -14,7 +14,7 @@ public final class FileOps {
     public final void showMessageDialog(final Context mContext, final String title, final String message) {
         if (!((Activity) mContext).isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.setTitle(title).setMessage(message).setNegativeButton(mContext.getString(android.R.string.ok), new OwnerClickListener(this));
+            builder.setTitle(title).setMessage(message).setNegativeButton(mContext.getString(android.R.string.ok), new OkClickListener(this));
             builder.show().show();
         }
     }

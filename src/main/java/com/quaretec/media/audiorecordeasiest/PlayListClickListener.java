@@ -2,10 +2,10 @@ package com.quaretec.media.audiorecordeasiest;
 
 import android.view.View;
 
-final class MainButtonClickListener implements View.OnClickListener {
+final class PlayListClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainButtonClickListener(MainActivity activity) {
+    PlayListClickListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.quaretec.media.audiorecordeasiest;
 import android.content.Intent;
 import android.view.View;
 
-final class XfaceClickListener implements View.OnClickListener {
+final class AboutIconClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    XfaceClickListener(MainActivity activity) {
+    AboutIconClickListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.quaretec.media.audiorecordeasiest;
 
 import android.view.View;
 
-final class MainActionClickListener implements View.OnClickListener {
+final class ShareIconClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainActionClickListener(MainActivity activity) {
+    ShareIconClickListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

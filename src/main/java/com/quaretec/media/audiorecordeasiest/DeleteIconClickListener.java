@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.android.misoundrecorder.RecorderService;
 
-final class DeleteClickListener2 implements View.OnClickListener {
+final class DeleteIconClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    DeleteClickListener2(MainActivity activity) {
+    DeleteIconClickListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

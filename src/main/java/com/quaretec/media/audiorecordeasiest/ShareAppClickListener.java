@@ -2,10 +2,10 @@ package com.quaretec.media.audiorecordeasiest;
 
 import android.view.View;
 
-final class RateClickListener implements View.OnClickListener {
+final class ShareAppClickListener implements View.OnClickListener {
     final RateActivity rateActivity;
 
-    RateClickListener(RateActivity activity) {
+    ShareAppClickListener(RateActivity activity) {
         this.rateActivity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.android.misoundrecorder.RecorderService;
 
-final class FileActionClickListener implements View.OnClickListener {
+final class RenameIconClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    FileActionClickListener(MainActivity activity) {
+    RenameIconClickListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.quaretec.media.utils;
 
 import android.content.DialogInterface;
 
-final class OwnerClickListener implements DialogInterface.OnClickListener {
+final class OkClickListener implements DialogInterface.OnClickListener {
 
     final FileOps owner;
 
-    OwnerClickListener(FileOps owner) {
+    OkClickListener(FileOps owner) {
         this.owner = owner;
     }
 

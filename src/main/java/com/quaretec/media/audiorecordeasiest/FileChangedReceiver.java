@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.android.misoundrecorder.RecorderService;
 import com.quaretec.media.utils.MediaConstants;
 
-final class FileSavedReceiver extends BroadcastReceiver {
+final class FileChangedReceiver extends BroadcastReceiver {
     final MainActivity mainActivity;
 
-    FileSavedReceiver(MainActivity activity) {
+    FileChangedReceiver(MainActivity activity) {
         this.mainActivity = activity;
     }
 

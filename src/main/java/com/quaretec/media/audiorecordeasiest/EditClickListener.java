@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs the player screen's rename on click; exceptions are printed, not rethrown.
  */
-final class PlayerClickListener implements View.OnClickListener {
+final class EditClickListener implements View.OnClickListener {
     final PlayerActivity playerActivity;
 
-    PlayerClickListener(PlayerActivity activity) {
+    EditClickListener(PlayerActivity activity) {
         this.playerActivity = activity;
     }
 
