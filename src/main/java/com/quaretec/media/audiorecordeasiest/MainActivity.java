@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
     ImageView renameIcon;
     ImageView deleteIcon;
     ImageView shareIcon;
-    ImageView mycloudIcon;
+    ImageView aboutIcon;
 
     SeekBar progressBar;
 
@@ -311,7 +311,7 @@ public class MainActivity extends Activity {
     }
 
     //停止录音
-    final boolean startRecording() {
+    final boolean stopRecordingIfFull() {
         long sdCardSpace = updateRemainingSpace();
         try {
             // The space is measured in whole KB, so less than 1 KB left rounds down to 0 and
@@ -504,25 +504,25 @@ public class MainActivity extends Activity {
             player.seekTo(progressBar.getProgress());
             player.start();
             duration = player.getDuration();
-            // The duration in milliseconds becomes whole seconds, despite the variable name. For
+            // The duration in milliseconds becomes whole seconds. For
             // example, 125000 ms gives 125, shown as "02:05". From 3600 s on, timerFormat receives
             // hours, minutes and seconds, so 3725 s gives 1, 2 and 5.
-            long minutes = duration / 1000;
+            long endTime = duration / 1000;
             // A clip shorter than one second would show 00:00, so it is shown as one second.
-            if (minutes == 0)
-                minutes = 1;
+            if (endTime == 0)
+                endTime = 1;
             String currentTimeStr;
-            if (minutes>=3600) {
+            if (endTime>=3600) {
                 currentTimeStr = String.format(timerFormat,
-                        minutes / 3600,     // hours
-                        (minutes / 60) % 60, // minutes
-                        minutes % 60         // seconds
+                        endTime / 3600,     // hours
+                        (endTime / 60) % 60, // minutes
+                        endTime % 60         // seconds
                 );
             } else {
                 currentTimeStr = String.format(
                         "%02d:%02d",
-                        (minutes / 60) % 60, // minutes
-                        minutes % 60         // seconds
+                        (endTime / 60) % 60, // minutes
+                        endTime % 60         // seconds
                 );
             }
 
@@ -600,7 +600,7 @@ public class MainActivity extends Activity {
         renameIcon =(ImageView)findViewById(R.id.img_bar_rename);
         deleteIcon =(ImageView)findViewById(R.id.img_bar_del);
         shareIcon =(ImageView)findViewById(R.id.img_bar_share);
-        mycloudIcon =(ImageView)findViewById(R.id.img_bar_xface);
+        aboutIcon =(ImageView)findViewById(R.id.img_bar_xface);
         context = this;
         recordButton = (ImageButton) findViewById(R.id.btn_record);
         playListButton = (ImageButton) findViewById(R.id.btn_play_list);
@@ -627,7 +627,7 @@ public class MainActivity extends Activity {
         // down.
         storageMonitor = new StorageMonitor();
         recorder = new Recorder(this);
-        mycloudIcon.setOnClickListener(new AboutIconClickListener(this));
+        aboutIcon.setOnClickListener(new AboutIconClickListener(this));
         settingsIcon.setOnClickListener(new OpenSettingsClickListener(this));
         recordButton.setOnClickListener(new RecordButtonClickListener(this));
         playButton.setOnClickListener(new PlayButtonClickListener(this));

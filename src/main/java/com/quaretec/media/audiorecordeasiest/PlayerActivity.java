@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen listing the recordings in filePath, with delete, rename and share actions for the
+ * Screen listing the recordings in directory, with delete, rename and share actions for the
  * selected entry. The three local receivers are registered in onCreate and unregistered in
  * onDestroy().
  */
@@ -53,8 +53,8 @@ public class PlayerActivity extends Activity {
 	List files = new ArrayList();
 	Context appContext;
 	AdView adView;
-	String filePath;
-	ImageView settingsIcon,rateIcon;
+	String directory;
+	ImageView backIcon,rateIcon;
 	boolean isRecordingFile = false;
 	private Activity activity;
 	
@@ -108,7 +108,7 @@ public class PlayerActivity extends Activity {
 			appContext = this;
 			activity = this;
 			inflater = getLayoutInflater();
-			settingsIcon = (ImageView)findViewById(R.id.img_bar_settings);
+			backIcon = (ImageView)findViewById(R.id.img_bar_settings);
 			rateIcon = (ImageView)findViewById(R.id.img_bar_rate);
 			mainLayout = (LinearLayout) findViewById(R.id.rl_main_body);
 			fileListLayout = inflater.inflate(R.layout.child_list_file, null);
@@ -117,9 +117,9 @@ public class PlayerActivity extends Activity {
 					null);
 			adView = (AdView)findViewById(R.id.adView);
 			bottomLayout.addView(buttonsLayout);
-			// filePath always ends with "/", so a bare file name can be appended to it and
+			// directory always ends with "/", so a bare file name can be appended to it and
 			// stripped from full paths with replaceFirst.
-			filePath = Environment.getExternalStorageDirectory()
+			directory = Environment.getExternalStorageDirectory()
 					.getAbsolutePath()
 					+ "/" + appContext.getResources().getString(R.string.file_path) + "/";
 			// These values are read once here and cached in fields, so changes written elsewhere
@@ -133,7 +133,7 @@ public class PlayerActivity extends Activity {
 			
 			prefsEditor = prefs.edit();
 			
-			launchCount = prefs.getInt(MediaConstants.sharingCountRecordKey,0);
+			recordCount = prefs.getInt(MediaConstants.sharingCountRecordKey,0);
 			
 			
 			try {
@@ -147,7 +147,7 @@ public class PlayerActivity extends Activity {
 				// Replaces whatever the main body held with the file list.
 				mainLayout.removeAllViews();
 				mainLayout.addView(fileListLayout);
-				File file = new File(filePath);
+				File file = new File(directory);
 
 				fileAdapter = new AudioFileAdapter(activity, appContext, file, mediaPlayer);
 
@@ -170,7 +170,7 @@ public class PlayerActivity extends Activity {
 				listView.setSelection(fileAdapter.getSelectedPosition());
 				fileAdapter.notifyDataSetChanged();
 				
-				settingsIcon.setOnClickListener(new BackButtonListener(this));
+				backIcon.setOnClickListener(new BackButtonListener(this));
 				rateIcon.setOnClickListener(new RateIconClickListener(this));
 				deleteButton.setOnClickListener(new DeleteClickListener(this));
 				
@@ -221,12 +221,12 @@ public class PlayerActivity extends Activity {
 	SharedPreferences.Editor prefsEditor;
 	boolean rateDone = false;
 	boolean hintShown = false;
-	int launchCount = 0;
+	int recordCount = 0;
 	
 	@Override
 	public void onBackPressed() {
 		// asks for a rating once the stored count is above 2 and no rating was requested yet
-		if(launchCount>2&&rateDone==false){
+		if(recordCount>2&&rateDone==false){
 			// The flag is committed before the dialog opens, so later launches skip the prompt
 			// even if the user leaves it unrated.
 			prefsEditor.putBoolean(MediaConstants.sharingClickedVoteAppValue, true);
@@ -289,7 +289,7 @@ public class PlayerActivity extends Activity {
 
 				// Shows only the name, e.g. "<folder>/a.mp3" becomes "a.mp3".
 				String fileName = fullFilePath.replaceFirst(
-						filePath, "");
+						directory, "");
 				deleteDialog = new AlertDialog.Builder(this)
 				// Sets the title of the Dialog box.
 						.setTitle(title)
@@ -385,7 +385,7 @@ public class PlayerActivity extends Activity {
 						.findViewById(R.id.edt_file_name);
 
 				String fileName = fullFilePath.replaceFirst(
-						filePath, "");
+						directory, "");
 				// Splits at the first dot: "take.1.mp3" gives prefix "take" and suffix ".1.mp3". A
 				// name without a dot throws, and that is only logged below.
 				String ftype = fileName.substring(fileName

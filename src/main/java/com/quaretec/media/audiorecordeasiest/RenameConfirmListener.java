@@ -35,10 +35,10 @@ RenameConfirmListener(PlayerActivity player,String originName, EditText editText
 	public final void onClick(View v) {
 		String originName = this.originalName;
 				String filePrefix = nameField.getText().toString();
-			// E.g. typed "meeting" with ".mp3" gives "meeting.mp3" in activity.filePath. An empty
+			// E.g. typed "meeting" with ".mp3" gives "meeting.mp3" in activity.directory. An empty
 			// field gives just ".mp3".
 			String newName = filePrefix + extension;
-			File fileExist = new File(activity.filePath+ newName);
+			File fileExist = new File(activity.directory+ newName);
 			
 			// The dialog stays open here so the user can pick another name.
 			if (fileExist.exists()) {
@@ -49,11 +49,11 @@ RenameConfirmListener(PlayerActivity player,String originName, EditText editText
 				activity.showAlert(title, message);
 				
 			} else {
-				if (FileOps.renameFile(activity.filePath, originName, newName)) {
+				if (FileOps.renameFile(activity.directory, originName, newName)) {
 					
 					int selectedIndex = activity.fileAdapter
 							.getSelectedPosition();
-					String fullFilePath = activity.filePath+ newName;
+					String fullFilePath = activity.directory+ newName;
 					File file = new File(fullFilePath);
 
 					((FileInfo) activity.fileAdapter.getFiles().get(selectedIndex))

@@ -28,7 +28,7 @@ final class TimerUpdateRunnable implements Runnable {
         }
 
         // Keeps updating the timer once a second until the check reports the end
-        boolean recordEnded = this.mainActivity.startRecording();
+        boolean recordEnded = this.mainActivity.stopRecordingIfFull();
         if (!recordEnded) {
             // Reposts itself on recordHandler; stopping depends only on the return value above.
             this.mainActivity.recordHandler.postDelayed(this, 1000L);
