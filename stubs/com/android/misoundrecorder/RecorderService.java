@@ -13,7 +13,7 @@ import com.quaretec.media.audiorecordeasiest.R;
 
 @SuppressWarnings("deprecation")
 public class RecorderService extends Service {
-    static final int NOTIFICATION_ID = 62343238;
+    public static final int NOTIFICATION_ID = 62343238;
     static volatile boolean recording;
     private static volatile String filePath;
 

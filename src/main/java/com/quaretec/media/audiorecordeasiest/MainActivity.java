@@ -289,7 +289,6 @@ public class MainActivity extends Activity {
             // A null path means nothing is selected, so the user is warned instead of opening the
             // chooser.
             if (path != null) {
-                new File(path);
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{""});
@@ -325,7 +324,7 @@ public class MainActivity extends Activity {
             sendServiceAction(5);
             if (SoundRecorderPreferenceActivity.isFullSoundOn(context)) {
                 try {
-                    String soundstring = "android.resource://" + context.getPackageName() + "/2131034112";
+                    String soundstring = "android.resource://" + context.getPackageName() + "/" + R.raw.storage_full;
                     Uri resUri = Uri.parse(soundstring);
                     MediaPlayer soundPlayBack = new MediaPlayer();
                     soundPlayBack.setDataSource(context, resUri);
@@ -337,7 +336,7 @@ public class MainActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            if(!((Activity) context).isFinishing()){
+            if(!isFinishing()){
                 showAlert(getResources().getString(R.string.title_warning),getResources().getString(R.string.storage_is_full));
             }
             return true;
@@ -384,7 +383,7 @@ public class MainActivity extends Activity {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
             Date now = new Date();
             fileName = dateFormat.format(now);
-            File sampleDir=new File(directory);            ;
+            File sampleDir=new File(directory);
             if (!sampleDir.exists()) {
                 if (!sampleDir.mkdir()) { // Try to create the recordings
                     // directory
@@ -392,8 +391,6 @@ public class MainActivity extends Activity {
                     showAlert(context.getString(R.string.title_warning), title);                }
             }
             String extension ="";
-            String sampleRoot = directory ;
-            String prefix1 = fileName;
             int quality = SoundRecorderPreferenceActivity.getQuality(this);
             int bitrate = SoundRecorderPreferenceActivity.getBitRate(this);
             int samplerate = SoundRecorderPreferenceActivity.getSampleRate(this);
@@ -406,7 +403,7 @@ public class MainActivity extends Activity {
             recorder = new Recorder(this);
             storageMonitor.reset();
             storageMonitor.setRates(samplerate, bitrate);
-            boolean success = recorder.startRecording(prefix1,
+            boolean success = recorder.startRecording(fileName,
                     extension, maxFileSize, quality, bitrate, samplerate, ogg);
             // The -1 sentinel skips registering a size limit with the monitor.
             if (maxFileSize != -1) {
@@ -477,9 +474,6 @@ public class MainActivity extends Activity {
                 String title =context.getResources().getString(R.string.error_cant_save_file_sd_card);
                 showAlert(getResources().getString(R.string.title_warning),title);
             }
-            else{
-                long size=f.length();
-            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,7 +489,6 @@ public class MainActivity extends Activity {
             player = new MediaPlayer();
             String path =RecorderService.getFilePath();
             startTimeText.setText("00:00");
-            File f=new File(path);
             player.setDataSource(path);
             player.prepare();
             progressBar.setMax(player.getDuration());
@@ -580,7 +573,7 @@ public class MainActivity extends Activity {
         // stays.
         if (!RecorderService.isRecording()) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.cancel(62343238);
+            nm.cancel(RecorderService.NOTIFICATION_ID);
         }
         super.onBackPressed();
     }

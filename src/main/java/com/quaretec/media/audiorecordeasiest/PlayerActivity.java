@@ -125,7 +125,7 @@ public class PlayerActivity extends Activity {
 			// These values are read once here and cached in fields, so changes written elsewhere
 			// are not seen until the activity is created again.
 			prefs = getApplicationContext().getSharedPreferences(
-					MediaConstants.sharingClickedMoreAppKey, 0);
+					MediaConstants.sharingClickedMoreAppKey, MODE_PRIVATE);
 			rateDone = prefs.getBoolean(
 					MediaConstants.sharingClickedVoteAppValue,false);
 			hintShown = prefs.getBoolean(
@@ -281,8 +281,6 @@ public class PlayerActivity extends Activity {
 				}
 			}
 			if (fullFilePath != null) {
-				File file = new File(fullFilePath);
-
 				// Copied into a final local so the listener keeps the value from the time the
 				// dialog was built.
 				final boolean recording = isRecordingFile;
@@ -361,11 +359,7 @@ public class PlayerActivity extends Activity {
 				}
 
 			}
-			File edittingFile = null;
-
 			if (fullFilePath != null) {
-				edittingFile = new File(fullFilePath);
-
 				final boolean recording = isRecordingFile;
 				final Dialog dialog = new Dialog(this);
 				dialog.setContentView(R.layout.dialog_rename_file);
@@ -388,14 +382,12 @@ public class PlayerActivity extends Activity {
 						directory, "");
 				// Splits at the first dot: "take.1.mp3" gives prefix "take" and suffix ".1.mp3". A
 				// name without a dot throws, and that is only logged below.
-				String ftype = fileName.substring(fileName
+				final String fileSuffix = fileName.substring(fileName
 						.indexOf("."));
-				final String fileSuffix = ftype;
 				filename.setText(fileName.substring(0,
 						fileName.indexOf(".")));
 
-				final String originName = fileName;
-				btnOk.setOnClickListener(new RenameConfirmListener(this,originName,filename,fileSuffix,recording,dialog));
+				btnOk.setOnClickListener(new RenameConfirmListener(this,fileName,filename,fileSuffix,recording,dialog));
 
 				btnCancel.setOnClickListener(new DismissClickListener(this,dialog));
 
@@ -413,7 +405,6 @@ public class PlayerActivity extends Activity {
 		
 		try {
 			if (fullPathFile != null) {
-				File file = new File(fullPathFile);
 				// Failures starting the chooser are only logged, so the outer error alert is not
 				// shown for them.
 				try {

@@ -26,7 +26,6 @@ final class RecordingStateReceiver extends BroadcastReceiver {
                     this.mainActivity.applyState(MediaConstants.stateRecordingStopped);
                 }
             } else if (intent.hasExtra("error_code")) {
-                intent.getIntExtra("error_code", 0);
                 // Every error code, including 0, leads to the same onError call.
                 this.mainActivity.recorder.onError();
             }

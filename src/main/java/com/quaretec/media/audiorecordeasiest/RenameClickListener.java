@@ -34,10 +34,10 @@ final class RenameClickListener implements View.OnClickListener {
         String newNameWithoutExt = this.nameInput.getText().toString();
         // The extension is appended to the typed text, so "memo" plus ".wav" gives "memo.wav".
         // Empty input leaves just the extension.
-        String newName = new StringBuilder(String.valueOf(newNameWithoutExt)).append(this.extension).toString();
+        String newName = newNameWithoutExt + this.extension;
 
         // directory is concatenated directly, so it must already end with a separator.
-        File targetFile = new File(new StringBuilder(String.valueOf(this.mainActivity.directory)).append(newName).toString());
+        File targetFile = new File(this.mainActivity.directory + newName);
         // An existing target is refused and the dialog stays open for another try.
         if (targetFile.exists()) {
             String title = this.mainActivity.getString(R.string.title_warning);
@@ -49,7 +49,7 @@ final class RenameClickListener implements View.OnClickListener {
                 String errorTitle = this.mainActivity.context.getString(R.string.title_warning);
                 this.mainActivity.showAlert(errorTitle, "Error, File was not be renamed!");
             } else {
-                String renamedPath = new StringBuilder(String.valueOf(this.mainActivity.directory)).append(newName).toString();
+                String renamedPath = this.mainActivity.directory + newName;
                 // The service path is updated only after a successful rename, so it keeps pointing
                 // at an existing file.
                 RecorderService.setFilePath(renamedPath);

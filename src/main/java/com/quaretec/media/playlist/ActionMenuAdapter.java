@@ -26,8 +26,7 @@ public final class ActionMenuAdapter extends ArrayAdapter {
 		View view1 = super.getView(position, view, viewgroup);
 		TextView textview = (TextView)view1.findViewById(android.R.id.text1);
 		textview.setCompoundDrawablesWithIntrinsicBounds(((Integer)icons.get(position)).intValue(), 0, 0, 0);
-		// Unit 1 is dip, so 12dp becomes 24px on a screen with density 2.0.
-		textview.setCompoundDrawablePadding((int)TypedValue.applyDimension(1, 12F, getContext().getResources().getDisplayMetrics()));
+		textview.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12F, getContext().getResources().getDisplayMetrics()));
 		return view1;
 	}
 }

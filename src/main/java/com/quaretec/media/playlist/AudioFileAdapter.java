@@ -183,10 +183,7 @@ public final class AudioFileAdapter extends ArrayAdapter {
 		
 		
 		final String name = fileInfo.getFile().getName();
-		final String total;
-		total = "";
-			
-		rowHolder.totalTime.setText(total);
+		rowHolder.totalTime.setText("");
 		// java.sql.Date prints only yyyy-mm-dd, so the time of day is not shown.
 		Date datetime = new Date(fileInfo.getFile().lastModified());
 		rowHolder.time.setText(datetime.toString());

@@ -35,9 +35,7 @@ final class RowLongClickListener implements android.view.View.OnLongClickListene
 		adapter.selectedPosition = position;
 		if(adapter.selectedPosition != 0 && AudioFileAdapter.firstRow != null && AudioFileAdapter.firstRow != row)
 			AudioFileAdapter.firstRow.setBackgroundResource(R.color.transfer);
-		String where = MediaConstants.mediaChooseValueExtra;
-		boolean adapter1 = ((FileInfo)adapter.files.get(position)).getChecked();
-		adapter.sendPlayRequest(where, adapter1);
+		adapter.sendPlayRequest(MediaConstants.mediaChooseValueExtra, ((FileInfo)adapter.files.get(position)).getChecked());
 		// The cast requires the adapter's context to be an Activity. An Activity that is finishing
 		// cannot host the dialog.
 		if(((Activity)adapter.context).isFinishing())

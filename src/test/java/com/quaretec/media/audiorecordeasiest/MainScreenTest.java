@@ -92,7 +92,6 @@ public class MainScreenTest extends ScreenTest {
 
     @Test
     public void storageRunningOutStopsTheRecordingWithSoundAndAlert() throws Exception {
-        assertEquals(2131034112, R.raw.storage_full);
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://"
