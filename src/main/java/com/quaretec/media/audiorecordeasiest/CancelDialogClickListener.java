@@ -7,9 +7,9 @@ final class CancelDialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
     final MainActivity mainActivity;
 
-    CancelDialogClickListener(MainActivity mainActivity, Dialog dialog2) {
+    CancelDialogClickListener(MainActivity mainActivity, Dialog dialog) {
         this.mainActivity = mainActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

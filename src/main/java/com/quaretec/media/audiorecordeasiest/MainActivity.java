@@ -167,8 +167,7 @@ public class MainActivity extends Activity {
             playButton.setImageResource(R.drawable.player_play);
             statusText.setText("");
             // This shows the current RecorderService path with a save icon.
-            String statu =RecorderService.getFilePath();
-            statusText.setText(statu);
+            statusText.setText(RecorderService.getFilePath());
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.save,0,0,0);
             renameIcon.setEnabled(true);
             renameIcon.setVisibility(View.VISIBLE);
@@ -217,8 +216,7 @@ public class MainActivity extends Activity {
             shareIcon.setVisibility(View.GONE);
             statusText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         } else if (state == MediaConstants.actionRename) {
-            String statu =RecorderService.getFilePath();
-            statusText.setText(statu);
+            statusText.setText(RecorderService.getFilePath());
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.save,0,0,0);
         }
     }

@@ -13,9 +13,9 @@ final class ActionDialogListener implements DialogInterface.OnClickListener
 
 	final AudioFileAdapter adapter;
 
-	ActionDialogListener(AudioFileAdapter adapter1)
+	ActionDialogListener(AudioFileAdapter adapter)
 	{
-		adapter = adapter1;
+		this.adapter = adapter;
 	}
 	public final void onClick(DialogInterface dialog, int position)
 	{

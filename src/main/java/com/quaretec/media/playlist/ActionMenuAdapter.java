@@ -18,9 +18,9 @@ import java.util.List;
 public final class ActionMenuAdapter extends ArrayAdapter {
 
 	private List icons;
-	public ActionMenuAdapter(Context context, String strings[], Integer aobj[]) {
+	public ActionMenuAdapter(Context context, String strings[], Integer iconIds[]) {
 		super(context, android.R.layout.select_dialog_item, strings);
-		icons = Arrays.asList(aobj);
+		icons = Arrays.asList(iconIds);
 	}
 	public final View getView(int position, View view, ViewGroup viewgroup) {
 		View view1 = super.getView(position, view, viewgroup);

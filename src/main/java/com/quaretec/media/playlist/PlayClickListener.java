@@ -22,11 +22,11 @@ final class PlayClickListener implements android.view.View.OnClickListener
     private final RelativeLayout row;
     private final int position;
 
-    PlayClickListener(AudioFileAdapter ad, RelativeLayout row2, int position2)
+    PlayClickListener(AudioFileAdapter adapter, RelativeLayout row, int position)
     {
-        adapter = ad;
-        row = row2;
-        position = position2;
+        this.adapter = adapter;
+        this.row = row;
+        this.position = position;
     }
 
     public final void onClick(View v)

@@ -18,11 +18,11 @@ final class RowClickListener implements View.OnClickListener {
     private final RelativeLayout row;
     private final int position;
 
-    RowClickListener(AudioFileAdapter ad, RelativeLayout row2, int position2)
+    RowClickListener(AudioFileAdapter adapter, RelativeLayout row, int position)
     {
-        adapter = ad;
-        row = row2;
-        position = position2;
+        this.adapter = adapter;
+        this.row = row;
+        this.position = position;
     }
 
     public final void onClick(View v)

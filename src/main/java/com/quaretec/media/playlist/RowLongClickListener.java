@@ -20,11 +20,11 @@ final class RowLongClickListener implements android.view.View.OnLongClickListene
 	private final RelativeLayout row;
 	private final int position;
 
-	RowLongClickListener(AudioFileAdapter ad, RelativeLayout row2, int position2)
+	RowLongClickListener(AudioFileAdapter adapter, RelativeLayout row, int position)
 	{
-		adapter = ad;
-		row = row2;
-		position = position2;
+		this.adapter = adapter;
+		this.row = row;
+		this.position = position;
 	}
 	public final boolean onLongClick(View v)
 	{
@@ -42,18 +42,18 @@ final class RowLongClickListener implements android.view.View.OnLongClickListene
 			return false;
 		// Labels and icons match by index, and ActionDialogListener maps the same indexes to
 		// actions, so all three must change together.
-		String array[] = new String[4];
-		array[0] = adapter.context.getString(R.string.menu_play_media);
-		array[1]= adapter.context.getString(R.string.btn_delete);
-		array[2] = adapter.context.getString(R.string.rename_file_title);
-		array[3] = adapter.context.getString(R.string.btn_send);
-		Integer aobj[] = new Integer[4];
-		aobj[0] = R.drawable.player_play;
-		aobj[1]= R.drawable.delete_icon_white_48;
-		aobj[2] = R.drawable.new_48_white;
-		aobj[3] = R.drawable.sharethis_48_white;
+		String labels[] = new String[4];
+		labels[0] = adapter.context.getString(R.string.menu_play_media);
+		labels[1]= adapter.context.getString(R.string.btn_delete);
+		labels[2] = adapter.context.getString(R.string.rename_file_title);
+		labels[3] = adapter.context.getString(R.string.btn_send);
+		Integer icons[] = new Integer[4];
+		icons[0] = R.drawable.player_play;
+		icons[1]= R.drawable.delete_icon_white_48;
+		icons[2] = R.drawable.new_48_white;
+		icons[3] = R.drawable.sharethis_48_white;
 		(new AlertDialog.Builder(adapter.context)).setTitle(adapter.context.getResources().getString(R.string.menu_choose_action_title)).setAdapter(
-				new ActionMenuAdapter(adapter.context, array, aobj), new ActionDialogListener(adapter)).show();
+				new ActionMenuAdapter(adapter.context, labels, icons), new ActionDialogListener(adapter)).show();
 		// Returning true consumes the long press, so the row's tap listener does not also fire on
 		// release.
 		return true;
