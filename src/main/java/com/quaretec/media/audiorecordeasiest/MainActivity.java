@@ -262,6 +262,13 @@ public class MainActivity extends Activity {
         }
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     final void stopPlayback() {
         try {
             if (null != player) {
@@ -415,10 +422,7 @@ public class MainActivity extends Activity {
                 recordHandler.postDelayed(recordTask, 10);
                 // The player is released and cleared so seekPlayback and updateProgress do
                 // nothing while recording.
-                if (player != null) {
-                    player.release();
-                }
-                player = null;
+                releasePlayer();
                 recordButton.setImageResource(R.drawable.player_stop_002);
             }
         } catch (Exception e) {
@@ -481,9 +485,7 @@ public class MainActivity extends Activity {
 
     public final void startPlayback() {
         try {
-            if (player != null) {
-                player.release();
-            }
+            releasePlayer();
             player = new MediaPlayer();
             String path =RecorderService.getFilePath();
             startTimeText.setText("00:00");
@@ -495,8 +497,8 @@ public class MainActivity extends Activity {
             player.seekTo(progressBar.getProgress());
             player.start();
             duration = player.getDuration();
-            // The duration in milliseconds becomes whole seconds. For
-            // example, 125000 ms gives 125, shown as "02:05". From 3600 s on, timerFormat receives
+            // The duration in milliseconds becomes whole seconds. For example, 125000 ms gives 125,
+            // shown as "02:05". From 3600 s on, timerFormat receives
             // hours, minutes and seconds, so 3725 s gives 1, 2 and 5.
             long endTime = duration / 1000;
             // A clip shorter than one second would show 00:00, so it is shown as one second.
@@ -647,10 +649,7 @@ public class MainActivity extends Activity {
         if (adView != null) {
             adView.destroy();
         }
-        if (player != null) {
-            player.release();
-            player = null;
-        }
+        releasePlayer();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(recorderReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         super.onDestroy();
